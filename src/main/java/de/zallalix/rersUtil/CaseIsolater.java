@@ -24,9 +24,9 @@ public final class CaseIsolater {
 	public static void isolateCases(final File cFile) throws IOException {
 		final List<String> lines = FileUtils.getFileContent(cFile);
 		final Set<Integer> labelsProcessed = new HashSet<>();
-		// An empty digit group would make parseInt throw a NumberFormatException, since the
-		// pattern allows zero digits.
-		final Pattern caseNeedle = Pattern.compile("\\s*__VERIFIER_error\\((\\d*)\\);");
+		// The pattern needs at least one digit, so an error call without a label is no case and
+		// is kept as it is.
+		final Pattern caseNeedle = Pattern.compile("\\s*__VERIFIER_error\\((\\d+)\\);");
 		Matcher matcher = null;
 		boolean foundAllCases = false;
 		// One pass per distinct label; a file with n labels is read n+1 times, the last pass
@@ -86,7 +86,7 @@ public final class CaseIsolater {
 		System.out.println("Terminated");
 	}
 
-	private static void saveCaseToFile(final List<String> caseFileLines, final File cFile, final int caseLabel) {
+	private static void saveCaseToFile(final List<String> caseFileLines, final File cFile, final int caseLabel) throws IOException {
 		final File rersFolder = cFile.getParentFile();
 		final String[] stripExtensionResult = FileUtils.stripExtension(cFile.getName());
 		final String problemName = stripExtensionResult[0];
@@ -105,8 +105,9 @@ public final class CaseIsolater {
 			for (final String line : caseFileLines) {
 				pw.println(line);
 			}
-		} catch (final IOException e) {
-			e.printStackTrace();
+			if (pw.checkError()) {
+				throw new IOException("Could not write " + caseFile);
+			}
 		} finally {
 			if (pw != null) {
 				pw.close();

@@ -42,6 +42,27 @@ public class CaseIsolaterTest {
 	}
 
 	@Test
+	public void keepsAnErrorCallWithoutLabelInTheCase() throws IOException {
+		final File problem = temp.newFile("Problem1.c");
+		Files.write(problem.toPath(), Arrays.asList("__VERIFIER_error();", "__VERIFIER_error(3);"));
+
+		CaseIsolater.main(new String[] { problem.getPath() });
+
+		assertEquals(Arrays.asList("__VERIFIER_error();", "__VERIFIER_error(3);"),
+				read(new File(temp.getRoot(), "isolated_Problem1"), "Problem1_3.c"));
+	}
+
+	@Test(expected = IOException.class)
+	public void failsWhenACaseFileCannotBeWritten() throws IOException {
+		final File problem = temp.newFile("Problem1.c");
+		Files.write(problem.toPath(), Arrays.asList("__VERIFIER_error(3);"));
+		// A plain file where the case folder belongs.
+		temp.newFile("isolated_Problem1");
+
+		CaseIsolater.main(new String[] { problem.getPath() });
+	}
+
+	@Test
 	public void withoutArgumentSplitsTheProblemOnTheDesktop() throws IOException {
 		// The build sets user.home to a folder under target/.
 		final File rers = new File(System.getProperty("user.home"), "Desktop/rers");
