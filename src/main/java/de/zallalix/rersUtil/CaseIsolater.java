@@ -27,7 +27,6 @@ public final class CaseIsolater {
 		// The pattern needs at least one digit, so an error call without a label is no case and
 		// is kept as it is.
 		final Pattern caseNeedle = Pattern.compile("\\s*__VERIFIER_error\\((\\d+)\\);");
-		Matcher matcher = null;
 		boolean foundAllCases = false;
 		// One pass per distinct label; a file with n labels is read n+1 times, the last pass
 		// finding nothing new and ending the loop.
@@ -37,7 +36,7 @@ public final class CaseIsolater {
 			// pattern only matches digits.
 			int currentLabel = -1;
 			for (final String line : lines) {
-				matcher = caseNeedle.matcher(line);
+				final Matcher matcher = caseNeedle.matcher(line);
 				if (matcher.find()) {
 					final int testLabel = Integer.parseInt(matcher.group(1));
 					// Only the first unprocessed label in a pass is kept; every other error call
